@@ -1,0 +1,34 @@
+package com.elnenia.assistant.module.home.dialog;
+
+import com.elnenia.assistant.api.BaseResponse;
+import com.elnenia.assistant.api.callback.ApiCallback;
+import com.elnenia.assistant.model.AccountModel;
+import com.elnenia.assistant.module.UIHelper;
+import com.elnenia.assistant.util.toast.ToastUtils;
+
+/**
+ * @description: 请求回调
+ */
+final class LoginOutCallback extends ApiCallback {
+    final LoginOutDialogFragment fragment;
+
+    LoginOutCallback(LoginOutDialogFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // The response is assumed to be a BaseResponse; any other type throws ClassCastException.
+        BaseResponse baseResponse = (BaseResponse) response;
+        ToastUtils.show(baseResponse.msg);
+
+        //清除登录信息
+        AccountModel.getInstance().clearCache();
+        //跳转到登录页
+        UIHelper.goLoginPage(fragment.getActivity());
+        fragment.dismiss();
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.elnenia.assistant.widget;
+
+import android.view.View;
+
+/**
+ * 将标题栏左侧的点击转发给声明的点击方法<br>
+ * 
+ */
+final class TopBarLeftAdapter implements CommonTopBar.OnTitleLeftListener {
+	final CommonTopBar topBar;
+	final String title;
+
+	TopBarLeftAdapter(CommonTopBar commonTopBar, String title) {
+		topBar = commonTopBar;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClickTitleLeftListener(View v) {
+		// Each click builds a new DeclaredOnClickListener bound to the left view and this title.
+		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarLeftView, title).onClick(v);
+	}
+}

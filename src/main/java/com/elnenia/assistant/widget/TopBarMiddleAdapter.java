@@ -1,0 +1,23 @@
+package com.elnenia.assistant.widget;
+
+import android.view.View;
+
+/**
+ * 将标题栏中间的点击转发给声明的点击方法<br>
+ * 
+ */
+final class TopBarMiddleAdapter implements CommonTopBar.OnTitleMiddleListener {
+	final CommonTopBar topBar;
+	final String title;
+
+	TopBarMiddleAdapter(CommonTopBar commonTopBar, String title) {
+		topBar = commonTopBar;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClickTitleMiddleListener(View v) {
+		// Each click builds a new DeclaredOnClickListener bound to the middle view and this title.
+		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarMiddleView, title).onClick(v);
+	}
+}
