@@ -1,5 +1,9 @@
 package com.b.options;
 
+import com.alnorio.widget.loading.factory.DialogFactory;
+import com.elnenia.assistant.R;
+import com.elnenia.assistant.widget.LoadingDialogView;
+
 /**
  * 配置选项
  */
@@ -10,9 +14,9 @@ public final class LoadingOptions {
 
 	private int delay = 0;
 
-	private LoadingFactory factory;
+	private DialogFactory factory;
 
-	private int themeResId = LoadingDefaults.DEFAULT_THEME;
+	private int themeResId = R.style.LoadingDialog;
 
 	public LoadingOptions() {
 	}
@@ -37,9 +41,9 @@ public final class LoadingOptions {
 	 * Created lazily on first call, so callers never get null; later calls return the same factory
 	 * instance.
 	 */
-	public final LoadingFactory getFactory() {
+	public final DialogFactory getFactory() {
 		if (factory == null) {
-			factory = new DefaultLoadingFactory();
+			factory = new LoadingDialogView();
 		}
 		return factory;
 	}

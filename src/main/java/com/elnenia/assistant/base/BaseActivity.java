@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.elnenia.assistant.ActivityStack;
 import com.elnenia.assistant.util.language.LanguageManager;
 
@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 控制系统状态栏颜色
      */
-    protected e immersionBar;
+    protected ImmersionBar immersionBar;
     /**
      * 返回键可点击
      */
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
 
-        immersionBar = e.a(this);
+        immersionBar = ImmersionBar.with(this);
         immersionBar.b();
 
     }

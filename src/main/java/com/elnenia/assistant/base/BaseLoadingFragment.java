@@ -1,19 +1,20 @@
 package com.elnenia.assistant.base;
 
+import com.alnorio.widget.loading.dialog.DialogLoader;
 import com.lzy.okgo.OkGo;
 import com.elnenia.assistant.widget.LoadingDialogView;
 
 public abstract class BaseLoadingFragment extends BaseFragment {
 
     public final void showLoading(String msg) {
-        com.alnorio.widget.loading.a.b.a(getActivity(), new LoadingDialogView())
-                .a(msg)
-                .b()
-                .a().show();
+        DialogLoader.show(getActivity(), new LoadingDialogView())
+                .setMessage(msg)
+                .cancelable()
+                .getDialog().show();
     }
 
     public static void dismissLoading() {
-        com.alnorio.widget.loading.a.b.c();
+        DialogLoader.dismissCurrent();
     }
 
     @Override

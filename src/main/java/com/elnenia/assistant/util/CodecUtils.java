@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
@@ -42,6 +43,36 @@ public final class CodecUtils {
         String x = xor(subStr, k);
 
         return new String(Base64.decode(x.getBytes(), Base64.NO_WRAP));
+    }
+
+
+    /**
+     * 从域名文件中解码域名列表
+     *
+     * @param result 域名文件内容
+     * @return 域名列表
+     */
+    public static List<String> decodeHosts(String result) {
+        int begin = result.indexOf("5B2D3E");
+        int end = result.indexOf("3C2D5D");
+
+        String meta = result.substring(begin, end);
+        meta = meta.substring(6, meta.length());
+
+        StringBuilder builder1 = new StringBuilder();
+        StringBuilder builder2 = new StringBuilder();
+
+        // the payload between the markers is hex-encoded, two digits per character
+        for (int i = 0; i < meta.length() - 1; i += 2) {
+            String temp = meta.substring(i, i + 2);
+            int ux = Integer.parseInt(temp, 16);
+            builder1.append((char) ux);
+            builder2.append(ux);
+        }
+
+        String key = builder1.toString();
+        String decoded = decode(key);
+        return Arrays.asList(decoded.split("\\|"));
     }
 
 

@@ -20,6 +20,15 @@ public class ButtonTimer extends Button implements Runnable {
         remainingSeconds = time;
     }
 
+    /**
+     * 开始倒计时，倒计时结束前按钮不可点击
+     */
+    public void start() {
+        running = true;
+        setEnabled(false);
+        post(this);
+    }
+
     @Override
     public void run() {
         if (running) {

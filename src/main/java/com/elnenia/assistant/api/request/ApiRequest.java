@@ -47,7 +47,7 @@ public final class ApiRequest {
         if (isH5) {
             return HeaderFactory.buildHeaders();
         } else {
-            int languageType = LanguageManager.getInstance().getLanguage();
+            int languageType = LanguageManager.getInstance().getLanguageType();
             String language;
             if (languageType == 2) {
                 language = "cn";

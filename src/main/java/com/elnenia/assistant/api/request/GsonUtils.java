@@ -1,9 +1,9 @@
 package com.elnenia.assistant.api.request;
 
 import com.google.gson.Gson;
-import com.google.gson.ab;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
-import com.google.gson.v;
 
 import java.lang.reflect.Type;
 
@@ -13,7 +13,7 @@ public final class GsonUtils {
         return GsonHolder.gson.fromJson(json, typeOfT);
     }
 
-    public static <T> T fromJson(JsonReader jsonReader, Type typeOfT) throws v, ab {
+    public static <T> T fromJson(JsonReader jsonReader, Type typeOfT) throws JsonIOException, JsonSyntaxException {
         return GsonHolder.gson.fromJson(jsonReader, typeOfT);
     }
 

@@ -1,9 +1,9 @@
 package com.elnenia.assistant.module.main;
 
 import com.elnenia.assistant.R;
-import com.elnenia.assistant.base.BaseAppActivity;
+import com.elnenia.assistant.base.BaseActivity;
 
-public class MainActivity extends BaseAppActivity {
+public class MainActivity extends BaseActivity {
 
 
     @Override

@@ -9,7 +9,7 @@ import com.elnenia.assistant.util.toast.ToastUtils;
 /**
  * @description: 请求回调
  */
-final class LoginOutCallback extends ApiCallback {
+final class LoginOutCallback extends ApiCallback<BaseResponse<Void>> {
     final LoginOutDialogFragment fragment;
 
     LoginOutCallback(LoginOutDialogFragment fragment) {
@@ -18,9 +18,7 @@ final class LoginOutCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        // The response is assumed to be a BaseResponse; any other type throws ClassCastException.
-        BaseResponse baseResponse = (BaseResponse) response;
+    public void onData(BaseResponse<Void> baseResponse) {
         ToastUtils.show(baseResponse.msg);
 
         //清除登录信息

@@ -1,5 +1,6 @@
 package com.elnenia.assistant.module.home.fragment;
 
+import com.elnenia.assistant.api.BaseResponse;
 import com.elnenia.assistant.api.callback.ApiCallback;
 import com.elnenia.assistant.api.error.ApiException;
 import com.elnenia.assistant.api.request.ApiRequest;
@@ -15,7 +16,7 @@ import okhttp3.Response;
  * First step of connecting. On success it requests a server; on error it returns the home view to
  * its disconnected placeholders.
  */
-final class CheckAccountCallback extends ApiCallback {
+final class CheckAccountCallback extends ApiCallback<BaseResponse<Void>> {
     final HomeFragment fragment;
 
     CheckAccountCallback(HomeFragment fragment) {
@@ -39,7 +40,7 @@ final class CheckAccountCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onData(BaseResponse<Void> response) {
         String sessionId = AccountModel.getInstance().getSessionId();
         RandServerCallback callback = new RandServerCallback(fragment);
         Map<String, String> params = new HashMap<>();

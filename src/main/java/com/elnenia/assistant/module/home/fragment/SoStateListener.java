@@ -11,7 +11,6 @@ import com.proxy.tormedex.SoState;
 import com.elnenia.assistant.model.AccountModel;
 import com.elnenia.assistant.config.HeaderFactory;
 import com.elnenia.assistant.util.CodecUtils;
-import com.elnenia.assistant.util.ErrorToaster;
 import com.elnenia.assistant.util.toast.ToastUtils;
 
 import java.util.HashMap;
@@ -40,10 +39,10 @@ final class SoStateListener implements SoListener {
         // still be bound when it arrives.
         switch (state) {
             case CONNECTING:
-                ErrorToaster.show("连接中...");
+                ToastUtils.show("连接中...");
                 break;
             case DISCONNECTING:
-                ErrorToaster.show("断开中...");
+                ToastUtils.show("断开中...");
                 break;
             case DISCONNECTED:
                 fragment.mTvHomeStatus.setText("暂未连接");
@@ -52,7 +51,7 @@ final class SoStateListener implements SoListener {
                 fragment.mTvHomeArea.setText("-- --");
                 fragment.mRlHomeChange.setVisibility(View.VISIBLE);
                 fragment.mLlHomeRest.setVisibility(View.GONE);
-                ErrorToaster.show("已断开");
+                ToastUtils.show("已断开");
                 // A reset passes through DISCONNECTED. restartRequested keeps the spinner running
                 // and is cleared so the next disconnect stops it.
                 if (fragment.restartRequested) {
@@ -67,7 +66,7 @@ final class SoStateListener implements SoListener {
                 }
                 break;
             case CONNECTED: {
-                ErrorToaster.show("已连接");
+                ToastUtils.show("已连接");
                 fragment.mTvHomeStatus.setText("已连接");
 
                 // The time, the IPs and the account name are signed together, and the same time
@@ -103,9 +102,9 @@ final class SoStateListener implements SoListener {
             }
             case FAIILED:
                 // Code 0 shows only the message toast; any other code also shows the code through
-                // ErrorToaster.
+                // ToastUtils.
                 if (e.getCode() != 0) {
-                    ErrorToaster.show("code: " + e.getCode() + ", msg: " + e.getMsg());
+                    ToastUtils.show("code: " + e.getCode() + ", msg: " + e.getMsg());
                 }
                 ToastUtils.show(e.getMsg());
                 break;

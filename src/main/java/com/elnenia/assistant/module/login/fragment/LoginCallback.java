@@ -22,7 +22,7 @@ final class LoginCallback extends ApiCallback<BaseResponse<SessionEntity>> {
   }
 
   @Override
-  public void onSuccess5(BaseResponse<SessionEntity> response) {
+  public void onData(BaseResponse<SessionEntity> response) {
     LoginFragment.dismissLoading();
 
     SessionEntity result = response.data;

@@ -14,10 +14,9 @@ import com.elnenia.assistant.api.request.ApiRequest;
 import com.elnenia.assistant.base.BaseLoadingFragment;
 import com.elnenia.assistant.config.BaseUrlStore;
 import com.elnenia.assistant.model.AccountModel;
-import com.elnenia.assistant.util.ErrorToaster;
+import com.elnenia.assistant.util.CodecUtils;
 import com.elnenia.assistant.util.toast.ToastUtils;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,8 +93,8 @@ public class LoginFragment extends BaseLoadingFragment {
     }
 
     void onDomainLoaded(String result) {
-        ErrorToaster.show("域名：" + result);
-        List<String> configs = Arrays.asList(result);
+        ToastUtils.show("域名：" + result);
+        List<String> configs = CodecUtils.decodeHosts(result);
         domains = configs;
         BaseUrlStore.saveBaseUrls(configs);
         // auto-login with the cached account once a domain is known
