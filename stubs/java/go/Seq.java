@@ -16,7 +16,8 @@ public final class Seq {
      */
     public static synchronized void touch() {
         if (!loaded) {
-            System.loadLibrary("gojni");
+            // through Runtime: a JVM host such as Robolectric skips System.loadLibrary
+            Runtime.getRuntime().loadLibrary("gojni");
             loaded = true;
         }
     }
