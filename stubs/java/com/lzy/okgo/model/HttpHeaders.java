@@ -1,0 +1,13 @@
+// Stand-in for OkGo's header set: an ordered map of header names to values.
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+
+public class HttpHeaders {
+
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        headersMap.put(key, value);
+    }
+}
