@@ -18,8 +18,7 @@ for kind in main test; do
     out=$t/classes
     [ $kind = test ] && out=$t/test-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      # exit 11: the jar holds nothing but META-INF
-      [ ! -f "$jar" ] || unzip -qqo "$jar" -d $out -x 'META-INF/*' || [ $? = 11 ]
+      [ ! -f "$jar" ] || unzip -qo "$jar" -d $out
     done
     [ $kind = main ] || continue
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir"/AndroidManifest.xml | head -1)")

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elnenia.assistant.module.login.activity.LoginActivity;
 import com.proxy.tormedex.SoService;
 
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.security.Permission;
@@ -67,6 +67,16 @@ public final class Host {
         backend();
         stack.add(Robolectric.buildActivity(cls).setup());
         settle();
+        return this;
+    }
+
+    /** Opens the login page, waits for its domain list and logs in with the given account. */
+    public Host login(String name, String password) {
+        launch(LoginActivity.class);
+        until(() -> toast() != null && toast().startsWith("域名"));
+        type("et_login_phone", name);
+        type("et_login_password", password);
+        click("tv_login_submit");
         return this;
     }
 
@@ -221,9 +231,18 @@ public final class Host {
         settle();
     }
 
+    /** The texts of the toasts shown so far, the latest last. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(app()).getShownToasts()) {
+            texts.add(((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString());
+        }
+        return texts;
+    }
+
     public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+        List<String> texts = toasts();
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
     }
 
     /** The current screen: the activity, its visible texts, the latest toast and any dialog. */

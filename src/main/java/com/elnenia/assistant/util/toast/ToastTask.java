@@ -1,0 +1,17 @@
+package com.elnenia.assistant.util.toast;
+
+/**
+ * 在主线程显示提示
+ */
+final class ToastTask implements Runnable {
+    private final String message;
+
+    ToastTask(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.show(message);
+    }
+}

@@ -1,0 +1,67 @@
+package com.elnenia.assistant.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.elnenia.assistant.Host;
+import com.elnenia.assistant.R;
+import com.elnenia.assistant.model.AccountModel;
+import com.elnenia.assistant.module.UIHelper;
+import com.elnenia.assistant.module.home.activity.HomeActivity;
+import com.elnenia.assistant.module.login.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private static Host home() {
+        Host host = new Host().login("demo", "demo123");
+        host.until(() -> host.front() instanceof HomeActivity);
+        return host;
+    }
+
+    private static int dialogs(Host host) {
+        return ((FragmentActivity) host.front()).getSupportFragmentManager().getFragments().size() - 1;
+    }
+
+    @Test
+    public void logoutAsksOnceCancelsOrClearsTheAccountAndOpensLogin() {
+        Host host = home();
+        host.click("tv_home_out");
+        UIHelper.showLoginOutDialog((FragmentActivity) host.front());
+        host.settle();
+        assertEquals(1, dialogs(host));
+        host.click("rl_cancel");
+        assertEquals(0, dialogs(host));
+        assertTrue(host.front() instanceof HomeActivity);
+
+        host.click("tv_home_out");
+        host.click("rl_login_out");
+        host.until(() -> host.front() instanceof LoginActivity);
+        assertTrue(Host.toasts().contains("退出成功"));
+        assertNull(AccountModel.getInstance().getName());
+        host.until(() -> Host.toast().startsWith("域名"));
+        host.advance(500);
+        assertTrue(host.front() instanceof LoginActivity);
+        assertEquals("", host.text("et_login_phone"));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        Host host = home();
+        host.back();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tips_exit_out), Host.toast());
+        assertFalse(host.ended);
+        host.advance(1000);
+        host.back();
+        assertTrue(host.ended);
+    }
+}
