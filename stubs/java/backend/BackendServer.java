@@ -64,10 +64,6 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public Map<String, String> lastHeaders() {
         return lastHeaders;
     }

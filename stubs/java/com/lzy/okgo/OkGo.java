@@ -98,14 +98,10 @@ public final class OkGo {
     // Adds the common headers, then retries failed IO up to retryCount times.
     private Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        try {
-            synchronized (commonHeaders) {
-                for (Map.Entry<String, String> e : commonHeaders.entrySet()) {
-                    builder.header(e.getKey(), e.getValue());
-                }
+        synchronized (commonHeaders) {
+            for (Map.Entry<String, String> e : commonHeaders.entrySet()) {
+                builder.header(e.getKey(), e.getValue());
             }
-        } catch (RuntimeException e) {
-            throw new IOException("bad header", e);
         }
         Request request = builder.build();
         for (int i = 0; ; i++) {

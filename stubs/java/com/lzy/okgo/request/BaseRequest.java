@@ -38,13 +38,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     public void execute(final AbsCallback callback) {
         callback.onBefore(this);
         final Handler main = new Handler(Looper.getMainLooper());
-        Call call;
-        try {
-            call = OkGo.getInstance().getOkHttpClient().newCall(method(new Request.Builder().url(url)).tag(tag).build());
-        } catch (RuntimeException e) {
-            main.post(() -> callback.onError(null, null, e));
-            return;
-        }
+        Call call = OkGo.getInstance().getOkHttpClient().newCall(method(new Request.Builder().url(url)).tag(tag).build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -6,26 +6,14 @@ import android.database.Cursor;
 public final class Item {
 
     public final long a;
-    public final String b;
-    public final long c;
-    public final long d;
 
-    private Item(long id, String mimeType, long size, long duration) {
+    private Item(long id) {
         a = id;
-        b = mimeType;
-        c = size;
-        d = duration;
     }
 
-    /** Reads the cursor's current row; absent columns are left empty. */
+    /** Reads the cursor's current row. */
     public static Item a(Cursor cursor) {
-        int mime = cursor.getColumnIndex("mime_type");
-        int size = cursor.getColumnIndex("_size");
-        int duration = cursor.getColumnIndex("duration");
-        return new Item(cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
-                mime < 0 ? null : cursor.getString(mime),
-                size < 0 ? 0 : cursor.getLong(size),
-                duration < 0 ? 0 : cursor.getLong(duration));
+        return new Item(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
     }
 
     @Override

@@ -90,13 +90,11 @@ public class MediaGrid extends FrameLayout implements View.OnClickListener {
 
         final int a;
         final Drawable b;
-        final boolean c;
         final RecyclerView.ViewHolder d;
 
         public b(int size, Drawable placeholder, boolean counted, RecyclerView.ViewHolder holder) {
             a = size;
             b = placeholder;
-            c = counted;
             d = holder;
         }
     }
