@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elnenia.assistant.config.BaseUrlStore;
 import com.elnenia.assistant.module.login.activity.LoginActivity;
 import com.proxy.tormedex.SoService;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -70,8 +72,14 @@ public final class Host {
         return this;
     }
 
+    /** Saves the host list the way the splash does, for a test that opens the login page directly. */
+    public static void saveHosts() {
+        BaseUrlStore.saveBaseUrls(Arrays.asList("http://api1.example", "http://api2.example"));
+    }
+
     /** Opens the login page, waits for its domain list and logs in with the given account. */
     public Host login(String name, String password) {
+        saveHosts();
         launch(LoginActivity.class);
         until(() -> toast() != null && toast().startsWith("域名"));
         type("et_login_phone", name);

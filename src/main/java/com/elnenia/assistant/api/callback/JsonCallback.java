@@ -7,7 +7,7 @@ import com.elnenia.assistant.api.BaseResponse;
 import com.elnenia.assistant.api.SimpleResponse;
 import com.elnenia.assistant.api.error.ApiException;
 import com.elnenia.assistant.api.request.GsonUtils;
-import com.elnenia.assistant.util.toast.ToastUtils;
+import com.elnenia.assistant.util.ErrorToaster;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -54,7 +54,7 @@ public  abstract class JsonCallback<T> extends AbsCallback<T> {
             // msg.
             if (code != 0) {
                 response.close();
-                ToastUtils.show("错误提示"+code+"  "+msg);
+                ErrorToaster.show("错误提示"+code+"  "+msg);
                 throw  new ApiException(code, msg);
             }
 

@@ -1,7 +1,5 @@
 package com.elnenia.assistant.util.toast;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +19,6 @@ public final class ToastUtils {
     public static void show(String showMessage) {
 
         if (showMessage == null || showMessage.equalsIgnoreCase("")) {
-            return;
-        }
-        // A toast needs the main thread: a call from a worker thread, such as JsonCallback's, is
-        // posted there.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new ToastTask(showMessage));
             return;
         }
         final long currTime = System.currentTimeMillis();

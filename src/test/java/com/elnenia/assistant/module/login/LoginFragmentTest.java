@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elnenia.assistant.Host;
 import com.elnenia.assistant.R;
+import com.elnenia.assistant.config.AppPaths;
 import com.elnenia.assistant.model.AccountModel;
 import com.elnenia.assistant.module.home.activity.HomeActivity;
 import com.elnenia.assistant.module.login.activity.LoginActivity;
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,7 @@ public class LoginFragmentTest {
     @Before
     public void noSavedAccount() {
         AccountModel.getInstance().clearCache();
+        Host.saveHosts();
     }
 
     @Test
@@ -58,10 +64,19 @@ public class LoginFragmentTest {
         assertEquals("en", headers.get("lang"));
     }
 
+    private static String errorLog() {
+        try {
+            return new String(Files.readAllBytes(Paths.get(AppPaths.rootDir, "error.log")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
     @Test
-    public void wrongPasswordToastsTheServersMessageAndStays() {
+    public void wrongPasswordToastsTheServersMessageLogsTheCodeAndStays() {
         Host host = new Host().login("demo", "nope");
         host.until(() -> "用户名或密码错误".equals(Host.toast()));
+        host.until(() -> errorLog().contains("错误提示1001  用户名或密码错误\n"));
         host.advance(500);
         assertTrue(host.front() instanceof LoginActivity);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());

@@ -5,7 +5,7 @@ import com.elnenia.assistant.api.BaseResponse;
 import com.elnenia.assistant.api.callback.ApiCallback;
 import com.elnenia.assistant.model.AccountModel;
 import com.elnenia.assistant.model.entity.IpEntity;
-import com.elnenia.assistant.util.toast.ToastUtils;
+import com.elnenia.assistant.util.ErrorToaster;
 
 /**
  * Second step of connecting. It stores the chosen server and starts the proxy with the account id
@@ -26,7 +26,7 @@ final class RandServerCallback extends ApiCallback<BaseResponse<IpEntity>> {
         String user = AccountModel.getInstance().getId() + "";
         String pwd = AccountModel.getInstance().getRadius();
         // The radius value is masked in this toast.
-        ToastUtils.show("用户名：" + user + "  Radius：******  IP：" + fragment.nasIp);
+        ErrorToaster.show("用户名：" + user + "  Radius：******  IP：" + fragment.nasIp);
         SoProxy.getInstance().startProxy(user, pwd, fragment.nasIp);
     }
 }

@@ -11,6 +11,7 @@ import com.proxy.tormedex.SoState;
 import com.elnenia.assistant.model.AccountModel;
 import com.elnenia.assistant.config.HeaderFactory;
 import com.elnenia.assistant.util.CodecUtils;
+import com.elnenia.assistant.util.ErrorToaster;
 import com.elnenia.assistant.util.toast.ToastUtils;
 
 import java.util.HashMap;
@@ -39,10 +40,10 @@ final class SoStateListener implements SoListener {
         // still be bound when it arrives.
         switch (state) {
             case CONNECTING:
-                ToastUtils.show("连接中...");
+                ErrorToaster.show("连接中...");
                 break;
             case DISCONNECTING:
-                ToastUtils.show("断开中...");
+                ErrorToaster.show("断开中...");
                 break;
             case DISCONNECTED:
                 fragment.mTvHomeStatus.setText("暂未连接");
@@ -51,7 +52,7 @@ final class SoStateListener implements SoListener {
                 fragment.mTvHomeArea.setText("-- --");
                 fragment.mRlHomeChange.setVisibility(View.VISIBLE);
                 fragment.mLlHomeRest.setVisibility(View.GONE);
-                ToastUtils.show("已断开");
+                ErrorToaster.show("已断开");
                 // A reset passes through DISCONNECTED. restartRequested keeps the spinner running
                 // and is cleared so the next disconnect stops it.
                 if (fragment.restartRequested) {
@@ -66,7 +67,7 @@ final class SoStateListener implements SoListener {
                 }
                 break;
             case CONNECTED: {
-                ToastUtils.show("已连接");
+                ErrorToaster.show("已连接");
                 fragment.mTvHomeStatus.setText("已连接");
 
                 // The time, the IPs and the account name are signed together, and the same time
@@ -102,9 +103,9 @@ final class SoStateListener implements SoListener {
             }
             case FAIILED:
                 // Code 0 shows only the message toast; any other code also shows the code through
-                // ToastUtils.
+                // ErrorToaster.
                 if (e.getCode() != 0) {
-                    ToastUtils.show("code: " + e.getCode() + ", msg: " + e.getMsg());
+                    ErrorToaster.show("code: " + e.getCode() + ", msg: " + e.getMsg());
                 }
                 ToastUtils.show(e.getMsg());
                 break;

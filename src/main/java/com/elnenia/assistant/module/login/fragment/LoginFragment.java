@@ -15,6 +15,7 @@ import com.elnenia.assistant.base.BaseLoadingFragment;
 import com.elnenia.assistant.config.BaseUrlStore;
 import com.elnenia.assistant.model.AccountModel;
 import com.elnenia.assistant.util.CodecUtils;
+import com.elnenia.assistant.util.ErrorToaster;
 import com.elnenia.assistant.util.toast.ToastUtils;
 
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class LoginFragment extends BaseLoadingFragment {
     }
 
     void onDomainLoaded(String result) {
-        ToastUtils.show("域名：" + result);
+        ErrorToaster.show("域名：" + result);
         List<String> configs = CodecUtils.decodeHosts(result);
         domains = configs;
         BaseUrlStore.saveBaseUrls(configs);

@@ -1,4 +1,6 @@
-package com.elnenia.assistant.util.toast;
+package com.elnenia.assistant.util;
+
+import com.elnenia.assistant.util.toast.ToastUtils;
 
 /**
  * 在主线程显示提示
