@@ -89,8 +89,8 @@ public final class SoProxyImpl extends SoProxy {
 	    return;
 	}
 	this.restarting = false;
-	// Only a CONNECTED proxy is torn down; in any other state this returns without action.
-	if (this.state == SoState.CONNECTED) {		
+	// A CONNECTED or FAIILED proxy is torn down; in any other state this returns without action.
+	if (this.state == SoState.CONNECTED || this.state == SoState.FAIILED) {		
 	    this.updateProxyState(SoState.DISCONNECTING);
 	    Tormedex.stopProxy();
 	    SoService.stop(ContextHolder.getContext());

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
 
 import com.elnenia.assistant.Host;
 
@@ -18,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVpnService;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,14 +106,36 @@ public class SoProxyTest {
         stop();
     }
 
+    /** A device on which the tunnel can't be established while broken is set. */
+    @Implements(VpnService.Builder.class)
+    public static class ShadowBrokenVpnBuilder extends Host.ShadowVpnBuilder {
+        static boolean broken;
+
+        @Implementation
+        @Override
+        protected ParcelFileDescriptor establish() throws IOException {
+            if (broken) {
+                throw new IllegalStateException("no tunnel");
+            }
+            return super.establish();
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowBrokenVpnBuilder.class)
     public void failures() {
         ShadowVpnService.setPrepareResult(null);
         start("");
-        expect("CONNECTING,FAIILED 730[1-5],DISCONNECTED");
-        proxy.updateProxyState(SoState.FAIILED, new SoError(30002, "tun"));
-        expect("FAIILED 30002");
-        proxy.updateProxyState(SoState.DISCONNECTED);
+        // CONNECTING's report finds the state FAIILED already, and may stop the proxy on its own
+        expect("CONNECTING,FAIILED 730[1-5],(DISCONNECTING,)?DISCONNECTED");
+        ShadowBrokenVpnBuilder.broken = true;
+        start("10001");
+        ShadowBrokenVpnBuilder.broken = false;
+        expect("CONNECTING,FAIILED 30002,DISCONNECTING,DISCONNECTED");
+        assertTrue(shadowOf(app).getReceiversForIntent(NET).isEmpty());
+        start("10001");
+        expect("CONNECTING,CONNECTED");
+        stop();
         SoService s = Robolectric.buildService(SoService.class, new Intent()).create().startCommand(0, 1).get();
         assertTrue(shadowOf(s).isStoppedBySelf());
     }

@@ -10,12 +10,15 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.elnenia.assistant.Host;
+import com.elnenia.assistant.R;
+import com.elnenia.assistant.config.AppPaths;
 import com.elnenia.assistant.model.AccountModel;
 import com.elnenia.assistant.module.home.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -26,7 +29,9 @@ public class HomeFragmentTest {
         return host;
     }
 
-    private static void assertPlaceholders(Host host) {
+    private static void assertDisconnected(Host host) {
+        assertEquals("暂未连接", host.text("tv_home_status"));
+        assertNull(host.view("iv_home_center").getAnimation());
         assertEquals("--.--.--.--", host.text("tv_home_ip"));
         assertEquals("0个", host.text("tv_home_num"));
         assertEquals("-- --", host.text("tv_home_area"));
@@ -57,19 +62,28 @@ public class HomeFragmentTest {
 
         host.click("rl_home_break");
         host.until(() -> "暂未连接".equals(host.text("tv_home_status")));
-        assertPlaceholders(host);
+        assertDisconnected(host);
         assertEquals(View.VISIBLE, host.view("rl_home_change").getVisibility());
         assertEquals(View.GONE, host.view("ll_home_rest").getVisibility());
-        assertNull(host.view("iv_home_center").getAnimation());
     }
 
     @Test
-    public void anExpiredAccountPutsThePlaceholdersBackAndToasts() {
+    public void aFailedAccountCheckPutsThePlaceholdersBackAndToasts() {
         Host host = home("expired", "expired123");
         host.click("rl_home_change");
         host.until(() -> "账号已过期".equals(Host.toast()));
-        assertEquals("暂未连接", host.text("tv_home_status"));
-        assertPlaceholders(host);
-        assertNull(host.view("iv_home_center").getAnimation());
+        assertDisconnected(host);
+
+        // a host the backend stand-in doesn't serve answers 404: a network error
+        String baseUrl = AppPaths.baseUrl;
+        AppPaths.baseUrl = "http://down.example/";
+        try {
+            host.click("rl_home_change");
+            host.until(() -> RuntimeEnvironment.getApplication().getString(R.string.network_error).equals(Host.toast()));
+        } finally {
+            AppPaths.baseUrl = baseUrl;
+        }
+        assertTrue(host.front() instanceof HomeActivity);
+        assertDisconnected(host);
     }
 }

@@ -2,10 +2,8 @@ package com.elnenia.assistant.module.home.fragment;
 
 import com.elnenia.assistant.api.BaseResponse;
 import com.elnenia.assistant.api.callback.ApiCallback;
-import com.elnenia.assistant.api.error.ApiException;
 import com.elnenia.assistant.api.request.ApiRequest;
 import com.elnenia.assistant.model.AccountModel;
-import com.elnenia.assistant.util.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,10 +31,7 @@ final class CheckAccountCallback extends ApiCallback<BaseResponse<Void>> {
         fragment.mTvHomeIp.setText("--.--.--.--");
         fragment.mTvHomeNum.setText("0个");
         fragment.mTvHomeArea.setText("-- --");
-        // Every error passed here is assumed to be an ApiException; any other type throws
-        // ClassCastException.
-        ApiException exception = (ApiException) e;
-        ToastUtils.show(exception.getErrorMessage());
+        super.handleError(response, e);
     }
 
     @Override
