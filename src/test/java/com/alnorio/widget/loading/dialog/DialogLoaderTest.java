@@ -24,6 +24,7 @@ public class DialogLoaderTest {
     /** A page's loading dialog shows its message, replaces the previous one and closes on dismiss. */
     @Test
     public void pageShowsOneLoadingDialog() {
+        Host.saveHosts();
         FragmentActivity a = (FragmentActivity) new Host().launch(LoginActivity.class).front();
         BaseLoadingFragment page = (BaseLoadingFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         page.showLoading("登录中...");

@@ -57,7 +57,8 @@ public class HomeFragmentTest {
         host.until(() -> host.text("tv_home_ip").startsWith("-"));
         assertEquals("连接中", host.text("tv_home_status"));
         assertNotNull(host.view("iv_home_center").getAnimation());
-        host.until(() -> "已连接".equals(host.text("tv_home_status")));
+        host.until(() -> !host.text("tv_home_ip").startsWith("-"));
+        assertEquals("已连接", host.text("tv_home_status"));
         assertTrue(SystemClock.uptimeMillis() - reset >= 3500);
 
         host.click("rl_home_break");
