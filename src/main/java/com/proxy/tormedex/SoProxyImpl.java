@@ -20,12 +20,12 @@ public final class SoProxyImpl extends SoProxy {
     /**
      * Written only through updateProxyState, which also runs on the ConnectTask thread.
      */
-    SoState state = SoState.DISCONNECTED;
+    volatile SoState state = SoState.DISCONNECTED;
     /**
      * Set by restartProxy, cleared by startProxy and stopProxy; while set, a DISCONNECTED report
      * schedules a reconnect.
      */
-    boolean restarting = false;
+    volatile boolean restarting = false;
     private String user;
     private String key;
     private String serverAddr;
@@ -190,10 +190,7 @@ public final class SoProxyImpl extends SoProxy {
     @Override
     final void updateProxyState(SoState state, SoError err) {
 	this.state = state;
-	if (this.listener == null) {
-	    return;
-	}
-	// State changes even with no listener; only the notification is skipped.
+	// State changes and its follow-up run even with no listener; only the notification is skipped.
 	this.handler.post(new StateNotifyTask(this,state,err));		
     }
 }

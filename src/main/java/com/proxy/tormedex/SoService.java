@@ -8,6 +8,8 @@ import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import tormedex.Tormedex;
 
 /**
@@ -90,6 +92,13 @@ public class SoService extends VpnService {
     public void onDestroy() {
 	super.onDestroy();
 	unregisterReceiver(netReceiver);    	
+	if (tunFd != null) {
+	    try {
+		tunFd.close();
+	    } catch (IOException e) {
+		SoLog.log("close fail");
+	    }
+	}
     }
 
 
@@ -126,8 +135,15 @@ public class SoService extends VpnService {
 	builder.addDnsServer(dnsServer);
 	builder.setSession(ContextHolder.getSessionName());
 	try {
-	    // On an exception, FAIILED with code 30002 is reported and the proxy is not started.
+	    // On an exception or a null tunnel (no VPN permission), FAIILED with code 30002 is
+	    // reported and the proxy is not started. A tunnel set up before is closed first.
+	    if (tunFd != null) {
+		tunFd.close();
+	    }
 	    tunFd = builder.establish();
+	    if (tunFd == null) {
+		throw new IllegalStateException("vpn功能未开启");
+	    }
 	    return true;
 	} catch (Exception e) {
 	    SoProxy.getInstance().updateProxyState(SoState.FAIILED,new SoError(30002,e.getMessage()));

@@ -14,7 +14,9 @@ final class StateNotifyTask implements Runnable{
     @Override
     public final void run() {
 	// 执行回调函数 
-	owner.listener.proxyState(this.state, this.error);
+	if (owner.listener != null) {
+	    owner.listener.proxyState(this.state, this.error);
+	}
 	// Checks the current state, not the reported one; only FAIILED gets follow-up: codes 7301–7305
 	// reset to DISCONNECTED, others stop the proxy.
 	if (owner.state != SoState.FAIILED) {

@@ -137,7 +137,9 @@ public final class Host {
                 }
                 service.withIntent(started).startCommand(0, 1);
             }
-            if (service != null && (shadowOf(app()).getNextStoppedService() != null || shadowOf(service.get()).isStoppedBySelf())) {
+            // a stop with no service running does nothing
+            Intent stopped = shadowOf(app()).getNextStoppedService();
+            if (service != null && (stopped != null || shadowOf(service.get()).isStoppedBySelf())) {
                 changed = true;
                 service.destroy();
                 service = null;

@@ -2,6 +2,7 @@ package com.proxy.tormedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +39,13 @@ public class SoProxyTest {
     private final List<String> seen = new ArrayList<>();
     private final SoProxy proxy = SoProxy.getInstance();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final SoListener listener = (s, e) -> seen.add(s + (e.getCode() == 0 ? "" : " " + e.getCode()));
     private Host host;
 
     @Before
     public void setUp() {
         host = new Host().launch(Activity.class);
-        proxy.setProxyListener((s, e) -> seen.add(s + (e.getCode() == 0 ? "" : " " + e.getCode())));
+        proxy.setProxyListener(listener);
     }
 
     /** Asserts the states reported since the last call, joined by commas, match the pattern. */
@@ -106,10 +108,15 @@ public class SoProxyTest {
         stop();
     }
 
-    /** A device on which the tunnel can't be established while broken is set. */
+    /**
+     * A device on which establish throws while broken is set and gives null, as without the VPN
+     * permission, while refused is set; tunnel is the last descriptor it gave.
+     */
     @Implements(VpnService.Builder.class)
     public static class ShadowBrokenVpnBuilder extends Host.ShadowVpnBuilder {
         static boolean broken;
+        static boolean refused;
+        static ParcelFileDescriptor tunnel;
 
         @Implementation
         @Override
@@ -117,7 +124,8 @@ public class SoProxyTest {
             if (broken) {
                 throw new IllegalStateException("no tunnel");
             }
-            return super.establish();
+            tunnel = refused ? null : super.establish();
+            return tunnel;
         }
     }
 
@@ -133,9 +141,19 @@ public class SoProxyTest {
         ShadowBrokenVpnBuilder.broken = false;
         expect("CONNECTING,FAIILED 30002,DISCONNECTING,DISCONNECTED");
         assertTrue(shadowOf(app).getReceiversForIntent(NET).isEmpty());
+        ShadowBrokenVpnBuilder.refused = true;
+        start("10001");
+        ShadowBrokenVpnBuilder.refused = false;
+        expect("CONNECTING,FAIILED 30002,DISCONNECTING,DISCONNECTED");
+        // with no listener a failed authentication settles too, so the next start connects
+        proxy.setProxyListener(null);
+        proxy.startProxy("", "radius", "127.0.0.1:1081");
+        host.until(() -> ((SoProxyImpl) proxy).state == SoState.DISCONNECTED);
+        proxy.setProxyListener(listener);
         start("10001");
         expect("CONNECTING,CONNECTED");
         stop();
+        assertThrows(IllegalStateException.class, ShadowBrokenVpnBuilder.tunnel::getFd);
         SoService s = Robolectric.buildService(SoService.class, new Intent()).create().startCommand(0, 1).get();
         assertTrue(shadowOf(s).isStoppedBySelf());
     }
