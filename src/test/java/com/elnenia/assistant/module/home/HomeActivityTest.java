@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 
 import com.elnenia.assistant.Host;
@@ -13,6 +15,8 @@ import com.elnenia.assistant.model.AccountModel;
 import com.elnenia.assistant.module.UIHelper;
 import com.elnenia.assistant.module.home.activity.HomeActivity;
 import com.elnenia.assistant.module.login.activity.LoginActivity;
+import com.proxy.tormedex.SoActivity;
+import com.proxy.tormedex.SoProxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,10 @@ public class HomeActivityTest {
     @Test
     public void logoutAsksOnceCancelsOrClearsTheAccountAndOpensLogin() {
         Host host = home();
+        host.click("rl_home_change");
+        host.until(() -> host.front() instanceof SoActivity);
+        host.vpn(true);
+        host.until(() -> !host.text("tv_home_ip").startsWith("-"));
         host.click("tv_home_out");
         UIHelper.showLoginOutDialog((FragmentActivity) host.front());
         host.settle();
@@ -52,6 +60,11 @@ public class HomeActivityTest {
         host.advance(500);
         assertTrue(host.front() instanceof LoginActivity);
         assertEquals("", host.text("et_login_phone"));
+        // the VPN stays up; its reports after a network change no longer reach the closed home page
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SoProxy.getInstance().stopProxy();
+        host.settle();
+        assertTrue(host.front() instanceof LoginActivity);
     }
 
     @Test

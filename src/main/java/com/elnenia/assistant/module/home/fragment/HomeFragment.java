@@ -81,6 +81,7 @@ public class HomeFragment extends BaseLoadingFragment {
 
     @Override
     public void onDestroy() {
+        SoProxy.getInstance().setProxyListener(null);
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ public class LauncherActivity extends BaseCommonActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (fragment instanceof StartFragment) {
-            StartFragment.handleBackKey(keyCode, event);
+            return StartFragment.handleBackKey(keyCode, event);
         }
         return false;
     }
