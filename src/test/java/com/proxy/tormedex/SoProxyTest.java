@@ -149,6 +149,7 @@ public class SoProxyTest {
         proxy.setProxyListener(null);
         proxy.startProxy("", "radius", "127.0.0.1:1081");
         host.until(() -> ((SoProxyImpl) proxy).state == SoState.DISCONNECTED);
+        host.advance(100); // the auth thread's last report lands before the listener is back
         proxy.setProxyListener(listener);
         start("10001");
         expect("CONNECTING,CONNECTED");
