@@ -17,6 +17,6 @@ final class ProxyStartTask implements Runnable{
     @Override
     public final void run(){
 	// 启动服务
-	SoService.start2(ContextHolder.getContext(),this.serverAddr,this.tunLocalIp);
+	SoService.start(ContextHolder.getContext(),this.serverAddr,this.tunLocalIp);
     }
 };

@@ -27,7 +27,7 @@ public class SoService extends VpnService {
     /**
      *启动服务
      */
-    public static void start2(final Context context, String addr,String localIp) {
+    public static void start(final Context context, String addr,String localIp) {
 	Intent tunnelService = new Intent(context, SoService.class);
 	tunnelService.putExtra("extra_proxy_addr", addr);        
 	tunnelService.putExtra("extra_tun_local_ip", localIp);

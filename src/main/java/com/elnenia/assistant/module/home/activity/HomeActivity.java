@@ -23,7 +23,7 @@ public class HomeActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected final BaseFragment getFirstFragment2() {
+    protected final BaseFragment getFirstFragment() {
         return HomeFragment.newInstance();
     }
 

@@ -15,7 +15,7 @@ public class LoginActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected final BaseFragment getFirstFragment2() {
+    protected final BaseFragment getFirstFragment() {
         return LoginFragment.newInstance();
     }
 }

@@ -10,7 +10,7 @@ public class LauncherActivity extends BaseCommonActivity {
 
     private BaseFragment fragment;
     @Override
-    protected final BaseFragment getFirstFragment2() {
+    protected final BaseFragment getFirstFragment() {
         fragment = StartFragment.newInstance();
         return fragment;
     }
