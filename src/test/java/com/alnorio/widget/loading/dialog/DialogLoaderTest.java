@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.b.options.LoadingOptions;
+import com.alnorio.widget.loading.options.LoadingOptions;
 import com.elnenia.assistant.Host;
 import com.elnenia.assistant.R;
 import com.elnenia.assistant.base.BaseLoadingFragment;

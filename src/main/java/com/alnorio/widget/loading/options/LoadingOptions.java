@@ -1,4 +1,4 @@
-package com.b.options;
+package com.alnorio.widget.loading.options;
 
 import com.alnorio.widget.loading.factory.DialogFactory;
 import com.elnenia.assistant.R;
