@@ -11,27 +11,26 @@ import android.content.Intent;
  */
 public final class a extends b {
 
-    private Context a;
+    private Context context;
 
     public a(Context context) {
-        super();
-        this.a = context;
+        this.context = context;
     }
 
     @Override
     public Context a() {
-        return a;
+        return context;
     }
 
     @Override
-    public void a(Intent intent, int request_code) {
+    public void a(Intent intent, int requestCode) {
         // An Activity context can get the result back. Any other context needs
         // FLAG_ACTIVITY_NEW_TASK to start an activity, and no result is delivered.
-        if (a instanceof Activity)
-            ((Activity) a).startActivityForResult(intent, request_code);
+        if (context instanceof Activity)
+            ((Activity) context).startActivityForResult(intent, requestCode);
         else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 

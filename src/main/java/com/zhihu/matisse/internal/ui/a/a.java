@@ -24,24 +24,24 @@ import com.zhihu.matisse.internal.ui.widget.MediaGrid;
 public final class a extends com.zhihu.matisse.internal.ui.a.e<RecyclerView.ViewHolder> implements
         MediaGrid.a {
 
-    private com.zhihu.matisse.internal.entity.e c_3 = com.zhihu.matisse.internal.entity.e.a();
-    private final Drawable b;
-    private final com.zhihu.matisse.internal.b.c a_4;
+    private com.zhihu.matisse.internal.entity.e selectionSpec = com.zhihu.matisse.internal.entity.e.a();
+    private final Drawable placeholder;
+    private final com.zhihu.matisse.internal.b.c selectedCollection;
 
-    private d e_2;
-    private b d;
+    private d onMediaClickListener;
+    private b checkStateListener;
 
-    private RecyclerView f;
-    private int g;
+    private RecyclerView recyclerView;
+    private int imageResize;
 
 
-    public a(Context context, com.zhihu.matisse.internal.b.c a_4, RecyclerView f) {
-        this.a_4 = a_4;
+    public a(Context context, com.zhihu.matisse.internal.b.c selectedCollection, RecyclerView recyclerView) {
+        this.selectedCollection = selectedCollection;
         // The placeholder drawable is read from the theme once and shared by every media cell.
         TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{R.attr.item_placeholder});
-        b = ta.getDrawable(0);
+        placeholder = ta.getDrawable(0);
         ta.recycle();
-        this.f = f;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -49,23 +49,23 @@ public final class a extends com.zhihu.matisse.internal.ui.a.e<RecyclerView.View
         // Only types 1 and 2 are created. Any other type returns null.
         if (i == 1) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_capture_item, viewGroup, false);
-            a_2 holder = new a_2(view);
+            CaptureViewHolder holder = new CaptureViewHolder(view);
             holder.itemView.setOnClickListener(new com.zhihu.matisse.internal.ui.a.b(this));
             return holder;
         } else if (i == 2) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.media_grid_item, viewGroup, false);
-            return new c(view);
+            return new MediaViewHolder(view);
         }
         return null;
     }
 
     @Override
     protected void a(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
-        if (viewHolder instanceof a_2) {
-            a_2 holder = (a_2) viewHolder;
+        if (viewHolder instanceof CaptureViewHolder) {
+            CaptureViewHolder holder = (CaptureViewHolder) viewHolder;
             // Each tinted icon is a copy made from the drawable's constant state, so the original
             // stays untinted. Icons without a constant state keep their original look.
-            Drawable[] drawables = holder.a.getCompoundDrawables();
+            Drawable[] drawables = holder.hint.getCompoundDrawables();
             TypedArray ta = holder.itemView.getContext().getTheme().obtainStyledAttributes(
                     new int[]{R.attr.capture_textColor});
             int color = ta.getColor(0, 0);
@@ -87,33 +87,33 @@ public final class a extends com.zhihu.matisse.internal.ui.a.e<RecyclerView.View
                     drawables[i] = drawable;
                 }
             }
-            holder.a.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
-        } else if (viewHolder instanceof c) {
-            c holder = (c) viewHolder;
+            holder.hint.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+        } else if (viewHolder instanceof MediaViewHolder) {
+            MediaViewHolder holder = (MediaViewHolder) viewHolder;
             Item item = Item.a(cursor);
-            Context context = holder.a.getContext();
+            Context context = holder.mediaGrid.getContext();
             // thumbnail size is computed once from the screen width and the grid span count
-            if (g == 0) {
+            if (imageResize == 0) {
                 // This assumes the RecyclerView uses a GridLayoutManager. Example: width 1080,
-                // spacing 4, span 4 gives (1080 - 4*3) / 4 = 267, which is then scaled by c_3.o.
-                // If the result is 0, it is computed again on the next bind.
-                int spanCount = ((GridLayoutManager) f.getLayoutManager()).getSpanCount();
+                // spacing 4, span 4 gives (1080 - 4*3) / 4 = 267, which is then scaled by
+                // selectionSpec.o. If the result is 0, it is computed again on the next bind.
+                int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
                 int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                 int availableWidth = screenWidth
                         - context.getResources().getDimensionPixelSize(R.dimen.media_grid_spacing) * (spanCount - 1);
-                g = availableWidth / spanCount;
-                g = (int) (g * c_3.o);
+                imageResize = availableWidth / spanCount;
+                imageResize = (int) (imageResize * selectionSpec.o);
             }
-            holder.a.a(new MediaGrid.b(g, b, c_3.f, holder));
-            holder.a.a(item);
-            holder.a.setOnMediaGridClickListener(this);
+            holder.mediaGrid.a(new MediaGrid.b(imageResize, placeholder, selectionSpec.f, holder));
+            holder.mediaGrid.a(item);
+            holder.mediaGrid.setOnMediaGridClickListener(this);
 
-            MediaGrid mediaGrid = holder.a;
-            // In counted mode, a cell whose count is <= 0 is disabled while a_4.e() is true. That
-            // cell shows Integer.MIN_VALUE, the value b() treats as unselected.
-            if (c_3.f) {
-                int checkedNum = a_4.e(item);
-                if (checkedNum <= 0 && a_4.e()) {
+            MediaGrid mediaGrid = holder.mediaGrid;
+            // In counted mode, a cell whose count is <= 0 is disabled while selectedCollection.e()
+            // is true. That cell shows Integer.MIN_VALUE, the value b() treats as unselected.
+            if (selectionSpec.f) {
+                int checkedNum = selectedCollection.e(item);
+                if (checkedNum <= 0 && selectedCollection.e()) {
                     mediaGrid.setCheckEnabled(false);
                     mediaGrid.setCheckedNum(Integer.MIN_VALUE);
                 } else {
@@ -121,11 +121,11 @@ public final class a extends com.zhihu.matisse.internal.ui.a.e<RecyclerView.View
                     mediaGrid.setCheckedNum(checkedNum);
                 }
             } else {
-                boolean selected = a_4.c(item);
+                boolean selected = selectedCollection.c(item);
                 if (selected) {
                     mediaGrid.setCheckEnabled(true);
                     mediaGrid.setChecked(true);
-                } else if (a_4.e()) {
+                } else if (selectedCollection.e()) {
                     mediaGrid.setCheckEnabled(false);
                     mediaGrid.setChecked(false);
                 } else {
@@ -139,51 +139,51 @@ public final class a extends com.zhihu.matisse.internal.ui.a.e<RecyclerView.View
 
     @Override
     public void a(Item item, RecyclerView.ViewHolder holder) {
-        if (e_2 != null) {
+        if (onMediaClickListener != null) {
             // This adapter always passes a null album.
-            e_2.a(null, item, holder.getAdapterPosition());
+            onMediaClickListener.a(null, item, holder.getAdapterPosition());
         }
     }
 
 
     @Override
     public void b(Item item, RecyclerView.ViewHolder holder) {
-        if (c_3.f) {
+        if (selectionSpec.f) {
             // Any value other than Integer.MIN_VALUE counts as already selected, so the item is
             // removed.
-            if (a_4.e(item) != Integer.MIN_VALUE) {
-                a_4.b(item);
-                a();
+            if (selectedCollection.e(item) != Integer.MIN_VALUE) {
+                selectedCollection.b(item);
+                notifyCheckStateChanged();
             } else {
                 Context context = holder.itemView.getContext();
                 // Items are added only when the check below passes.
-                if (a(context, item)) {
-                    a_4.a(item);
-                    a();
+                if (checkAddable(context, item)) {
+                    selectedCollection.a(item);
+                    notifyCheckStateChanged();
                 }
             }
         } else {
-            if (a_4.c(item)) {
-                a_4.b(item);
-                a();
+            if (selectedCollection.c(item)) {
+                selectedCollection.b(item);
+                notifyCheckStateChanged();
             } else {
                 Context context = holder.itemView.getContext();
-                if (a(context, item)) {
-                    a_4.a(item);
-                    a();
+                if (checkAddable(context, item)) {
+                    selectedCollection.a(item);
+                    notifyCheckStateChanged();
                 }
             }
         }
     }
 
     /**
-     * Every cell is rebound because the enabled state of each cell depends on a_4.e(), not only on
-     * the cell that was clicked.
+     * Every cell is rebound because the enabled state of each cell depends on
+     * selectedCollection.e(), not only on the cell that was clicked.
      */
-    private void a() {
+    private void notifyCheckStateChanged() {
         notifyDataSetChanged();
-        if (d != null) {
-            d.c();
+        if (checkStateListener != null) {
+            checkStateListener.c();
         }
     }
 
@@ -196,45 +196,45 @@ public final class a extends com.zhihu.matisse.internal.ui.a.e<RecyclerView.View
 
     /**
      * The cause is passed to c.a even when it is null. The method returns true only when
-     * a_4.d(item) yields no cause.
+     * selectedCollection.d(item) yields no cause.
      */
-    private boolean a(Context context, Item item) {
-        com.zhihu.matisse.internal.entity.c cause = a_4.d(item);
+    private boolean checkAddable(Context context, Item item) {
+        com.zhihu.matisse.internal.entity.c cause = selectedCollection.d(item);
         com.zhihu.matisse.internal.entity.c.a(context, cause);
         return cause == null;
     }
 
     public void a(b listener) {
-        d = listener;
+        checkStateListener = listener;
     }
 
     public void a(d listener) {
-        e_2 = listener;
+        onMediaClickListener = listener;
     }
 
     /**
      * The item view must itself be a MediaGrid.
      */
-    private static final class c extends RecyclerView.ViewHolder {
+    private static final class MediaViewHolder extends RecyclerView.ViewHolder {
 
-        private MediaGrid a;
+        private MediaGrid mediaGrid;
 
-        c(View itemView) {
+        MediaViewHolder(View itemView) {
             super(itemView);
-            a = (MediaGrid) itemView;
+            mediaGrid = (MediaGrid) itemView;
         }
     }
 
     /**
      * The capture layout must hold a TextView with id hint.
      */
-    private static final class a_2 extends RecyclerView.ViewHolder {
+    private static final class CaptureViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView a;
+        private TextView hint;
 
-        a_2(View itemView) {
+        CaptureViewHolder(View itemView) {
             super(itemView);
-            a = (TextView) itemView.findViewById(R.id.hint);
+            hint = itemView.findViewById(R.id.hint);
         }
     }
 
