@@ -103,7 +103,7 @@ public abstract class Tormedex {
         }
 
         @Override
-        public final native void updateConnect(long paramLong);
+        public final native void updateConnect(long number);
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class Tormedex {
         }
 
         @Override
-        public final native void protectSocks(long paramLong);
+        public final native void protectSocks(long id);
     }
 
     private static native void _init();

@@ -8,16 +8,16 @@ import android.view.View;
  */
 final class TopBarLeftAdapter implements CommonTopBar.OnTitleLeftListener {
 	final CommonTopBar topBar;
-	final String title;
+	final String methodName;
 
-	TopBarLeftAdapter(CommonTopBar commonTopBar, String title) {
+	TopBarLeftAdapter(CommonTopBar commonTopBar, String methodName) {
 		topBar = commonTopBar;
-		this.title = title;
+		this.methodName = methodName;
 	}
 
 	@Override
 	public final void onClickTitleLeftListener(View v) {
-		// Each click builds a new DeclaredOnClickListener bound to the left view and this title.
-		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarLeftView, title).onClick(v);
+		// Each click builds a new DeclaredOnClickListener bound to the left view and this method name.
+		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarLeftView, methodName).onClick(v);
 	}
 }

@@ -8,16 +8,16 @@ import android.view.View;
  */
 final class TopBarMiddleAdapter implements CommonTopBar.OnTitleMiddleListener {
 	final CommonTopBar topBar;
-	final String title;
+	final String methodName;
 
-	TopBarMiddleAdapter(CommonTopBar commonTopBar, String title) {
+	TopBarMiddleAdapter(CommonTopBar commonTopBar, String methodName) {
 		topBar = commonTopBar;
-		this.title = title;
+		this.methodName = methodName;
 	}
 
 	@Override
 	public final void onClickTitleMiddleListener(View v) {
-		// Each click builds a new DeclaredOnClickListener bound to the middle view and this title.
-		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarMiddleView, title).onClick(v);
+		// Each click builds a new DeclaredOnClickListener bound to the middle view and this method name.
+		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarMiddleView, methodName).onClick(v);
 	}
 }

@@ -9,19 +9,19 @@ import android.view.View;
  */
 final class TopBarRightAdapter implements CommonTopBar.OnTitleRightListener {
 	final CommonTopBar topBar;
-	final String title;
+	final String methodName;
 
-	TopBarRightAdapter(CommonTopBar commonTopBar, String title) {
+	TopBarRightAdapter(CommonTopBar commonTopBar, String methodName) {
 		topBar = commonTopBar;
-		this.title = title;
+		this.methodName = methodName;
 	}
 
 	@Override
 	public final void onClickTitleRightListener(View v) {
 		Log.d("TAG", "onClickTitleRightListener DeclaredOnClickListener");
 
-		// Each click builds a new DeclaredOnClickListener bound to the right view and the title
-		// given at construction.
-		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarRightView, title).onClick(v);
+		// Each click builds a new DeclaredOnClickListener bound to the right view and the method
+		// name given at construction.
+		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarRightView, methodName).onClick(v);
 	}
 }

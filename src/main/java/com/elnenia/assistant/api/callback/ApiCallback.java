@@ -28,11 +28,11 @@ public abstract class ApiCallback<T> extends JsonCallback<T> {
         // Only BaseResponse results reach onData, and only when the code is 0. Any other code goes
         // to handleError.
         if (t instanceof BaseResponse) {
-            BaseResponse _t = (BaseResponse) t;
-            if (_t.code == 0) {
+            BaseResponse baseResponse = (BaseResponse) t;
+            if (baseResponse.code == 0) {
                 onData(t);
             } else {
-                handleError(response,  new ApiException(_t.code, _t.msg));
+                handleError(response,  new ApiException(baseResponse.code, baseResponse.msg));
             }
         }
     }

@@ -24,7 +24,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     View view;
     view = Utils.findRequiredView(source, R.id.tv_login_submit, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new ClickListener(this, target));
+    view.setOnClickListener(new SubmitClickListener(this, target));
   }
 
   @CallSuper

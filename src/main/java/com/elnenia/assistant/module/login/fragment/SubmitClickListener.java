@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class ClickListener extends DebouncingOnClickListener {
+final class SubmitClickListener extends DebouncingOnClickListener {
   private final LoginFragment_ViewBinding binding;
   private final LoginFragment fragment;
 
-  ClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  SubmitClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
