@@ -13,4 +13,4 @@ final class ConnectRetryTask implements Runnable{
         // transition.
         owner.owner.connect();        
     }
-};
+}

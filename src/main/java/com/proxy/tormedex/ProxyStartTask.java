@@ -19,4 +19,4 @@ final class ProxyStartTask implements Runnable{
 	// 启动服务
 	SoService.start(ContextHolder.getContext(),this.serverAddr,this.tunLocalIp);
     }
-};
+}

@@ -42,8 +42,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         ActivityStack.getInstance().push(this);
 
-        getIntent().getExtras();
-
         setContentView(getLayoutId());
         ButterKnife.bind(this);
 

@@ -39,12 +39,9 @@ public class BaseUrlStore {
                 String json = sp.getString("sp_base_url_list", "");
                 Gson gson = new Gson();
                 List<String> baseUrls = gson.fromJson(json, new BaseUrlListType().getType());
-                baseUrls.size();
-                Math.random();
                 // Needs a non-empty list saved beforehand, or this throws. The first entry "x"
                 // becomes "x/".
-                String s = baseUrls.get(0) + "/";
-                cachedBaseUrl = s;
+                cachedBaseUrl = baseUrls.get(0) + "/";
             }
 
         }

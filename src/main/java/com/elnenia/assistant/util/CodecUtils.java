@@ -59,18 +59,16 @@ public final class CodecUtils {
         String meta = result.substring(begin, end);
         meta = meta.substring(6, meta.length());
 
-        StringBuilder builder1 = new StringBuilder();
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
 
         // the payload between the markers is hex-encoded, two digits per character
         for (int i = 0; i < meta.length() - 1; i += 2) {
             String temp = meta.substring(i, i + 2);
             int ux = Integer.parseInt(temp, 16);
-            builder1.append((char) ux);
-            builder2.append(ux);
+            builder.append((char) ux);
         }
 
-        String key = builder1.toString();
+        String key = builder.toString();
         String decoded = decode(key);
         return Arrays.asList(decoded.split("\\|"));
     }

@@ -22,7 +22,7 @@ public final class LoadingDialogView implements DialogFactory<Dialog> {
 
     @Override
     public void setMessage(Dialog dialog, CharSequence message) {
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_loading_message);
+        TextView tvMessage = dialog.findViewById(R.id.tv_loading_message);
         tvMessage.setText(message);
     }
 }

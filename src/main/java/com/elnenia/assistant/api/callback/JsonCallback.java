@@ -38,7 +38,7 @@ public  abstract class JsonCallback<T> extends AbsCallback<T> {
         JsonReader jsonReader = new JsonReader(response.body().charStream());
         // For BaseResponse<Void>, only code and msg are parsed, and the code is not checked here.
         if (subType == Void.class) {
-            SimpleResponse simpleResponse = (SimpleResponse) GsonUtils.fromJson(jsonReader, SimpleResponse.class);
+            SimpleResponse simpleResponse = GsonUtils.fromJson(jsonReader, SimpleResponse.class);
             response.close();
             return (T) simpleResponse.toBaseResponse();
         }
@@ -61,7 +61,7 @@ public  abstract class JsonCallback<T> extends AbsCallback<T> {
             try {
                 // If the full parse fails, a response with only code and msg is returned, and data
                 // is null.
-                return (T) GsonUtils.fromJson(jsonObject.toString(),type);
+                return GsonUtils.fromJson(jsonObject.toString(),type);
             } catch (Exception e) {
                 return (T) new BaseResponse<T>(code, msg);
             }finally {

@@ -27,7 +27,7 @@ public final class ToastUtils {
             return;
         }
         View view = LayoutInflater.from(AppContext.getInstance()).inflate(R.layout.base_toasts, null);
-        TextView tvToast = (TextView) view.findViewById(R.id.tv_toast);
+        TextView tvToast = view.findViewById(R.id.tv_toast);
         tvToast.setText(showMessage);
         toast = new Toast(AppContext.getInstance());
         toast.setView(view);

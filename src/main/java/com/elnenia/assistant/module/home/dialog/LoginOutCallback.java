@@ -13,7 +13,6 @@ final class LoginOutCallback extends ApiCallback<BaseResponse<Void>> {
     final LoginOutDialogFragment fragment;
 
     LoginOutCallback(LoginOutDialogFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -18,7 +18,6 @@ final class CheckAccountCallback extends ApiCallback<BaseResponse<Void>> {
     final HomeFragment fragment;
 
     CheckAccountCallback(HomeFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -13,7 +13,6 @@ final class LineInfoCallback extends StringCallback {
     final HomeFragment fragment;
 
     LineInfoCallback(HomeFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -15,7 +15,6 @@ final class RandServerCallback extends ApiCallback<BaseResponse<IpEntity>> {
     final HomeFragment fragment;
 
     RandServerCallback(HomeFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.proxy.tormedex.SoError;
 import com.proxy.tormedex.SoListener;
 import com.proxy.tormedex.SoState;
@@ -86,12 +85,11 @@ final class SoStateListener implements SoListener {
                 params.put("client", "android");
                 String sign = CodecUtils.signParams(params);
 
-                fragment.getActivity();
                 // These are added as common headers on the OkGo instance, so later OkGo requests
                 // carry them too.
                 OkGo.getInstance().addCommonHeaders(HeaderFactory.buildHeaders());
-                ((PostRequest) OkGo.post("http://lookup.example?username=" + AccountModel.getInstance().getName() + "&client=android&platform=zhima" +
-                        "&&nas_ip=" + fragment.nasIp + "&local_ip=" + localIp + "&agreement=ss&time=" + time + "&sign=" + sign).tag(fragment)).execute(new LineInfoCallback(fragment));
+                OkGo.post("http://lookup.example?username=" + AccountModel.getInstance().getName() + "&client=android&platform=zhima" +
+                        "&&nas_ip=" + fragment.nasIp + "&local_ip=" + localIp + "&agreement=ss&time=" + time + "&sign=" + sign).tag(fragment).execute(new LineInfoCallback(fragment));
                 //清除动画
                 if (fragment.rotateAnimation != null) {
                     fragment.mIvHomeCenter.clearAnimation();
