@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 public final class c {
 
-    private final String a;
+    private final String message;
 
     public c(String message) {
-        a = message;
+        this.message = message;
     }
 
     /** Shows the cause's message; does nothing without a cause. */
     public static void a(Context context, c cause) {
         if (cause != null) {
-            Toast.makeText(context, cause.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, cause.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

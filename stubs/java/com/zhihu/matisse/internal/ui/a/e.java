@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 public abstract class e<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    private Cursor c;
+    private Cursor cursor;
 
     protected abstract void a(VH holder, Cursor cursor);
 
@@ -14,28 +14,28 @@ public abstract class e<VH extends RecyclerView.ViewHolder> extends RecyclerView
 
     /** Swaps in the cursor to show (null shows nothing) and re-binds the grid. */
     public void b(Cursor cursor) {
-        c = cursor;
+        this.cursor = cursor;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (!c.moveToPosition(position)) {
+        if (!cursor.moveToPosition(position)) {
             throw new IllegalStateException("No row at " + position);
         }
-        a(holder, c);
+        a(holder, cursor);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (!c.moveToPosition(position)) {
+        if (!cursor.moveToPosition(position)) {
             throw new IllegalStateException("No row at " + position);
         }
-        return a(c);
+        return a(cursor);
     }
 
     @Override
     public int getItemCount() {
-        return c == null ? 0 : c.getCount();
+        return cursor == null ? 0 : cursor.getCount();
     }
 }

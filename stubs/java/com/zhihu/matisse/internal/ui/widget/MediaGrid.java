@@ -15,11 +15,11 @@ import com.zhihu.matisse.internal.entity.Item;
 
 public class MediaGrid extends FrameLayout implements View.OnClickListener {
 
-    private ImageView c;
-    private TextView d;
-    private b e;
-    private Item f;
-    private a g;
+    private ImageView thumbnail;
+    private TextView checkView;
+    private b info;
+    private Item media;
+    private a listener;
 
     public MediaGrid(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,55 +28,55 @@ public class MediaGrid extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        c = (ImageView) findViewById(R.id.media_thumbnail);
-        d = (TextView) findViewById(R.id.check_view);
-        c.setOnClickListener(this);
-        d.setOnClickListener(this);
+        thumbnail = findViewById(R.id.media_thumbnail);
+        checkView = findViewById(R.id.check_view);
+        thumbnail.setOnClickListener(this);
+        checkView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (g != null) {
-            if (v == c) {
-                g.a(f, e.d);
+        if (listener != null) {
+            if (v == thumbnail) {
+                listener.a(media, info.holder);
             } else {
-                g.b(f, e.d);
+                listener.b(media, info.holder);
             }
         }
     }
 
     /** Sets the cell's size, placeholder and mode; called before a(Item). */
     public void a(b info) {
-        e = info;
+        this.info = info;
     }
 
     /** Binds the item, showing the placeholder at the thumbnail size. */
     public void a(Item item) {
-        f = item;
-        c.getLayoutParams().width = e.a;
-        c.getLayoutParams().height = e.a;
-        c.setImageDrawable(e.b);
-        c.requestLayout();
+        media = item;
+        thumbnail.getLayoutParams().width = info.size;
+        thumbnail.getLayoutParams().height = info.size;
+        thumbnail.setImageDrawable(info.placeholder);
+        thumbnail.requestLayout();
     }
 
     public void setOnMediaGridClickListener(a listener) {
-        g = listener;
+        this.listener = listener;
     }
 
     public void setCheckEnabled(boolean enabled) {
-        d.setEnabled(enabled);
+        checkView.setEnabled(enabled);
     }
 
     /** Shows the selection number; Integer.MIN_VALUE shows none. */
     public void setCheckedNum(int num) {
         boolean checked = num != Integer.MIN_VALUE;
-        d.setText(checked ? String.valueOf(num) : "");
-        d.setSelected(checked);
+        checkView.setText(checked ? String.valueOf(num) : "");
+        checkView.setSelected(checked);
     }
 
     public void setChecked(boolean checked) {
-        d.setText(checked ? "\u2713" : "");
-        d.setSelected(checked);
+        checkView.setText(checked ? "\u2713" : "");
+        checkView.setSelected(checked);
     }
 
     public interface a {
@@ -88,14 +88,14 @@ public class MediaGrid extends FrameLayout implements View.OnClickListener {
 
     public static class b {
 
-        final int a;
-        final Drawable b;
-        final RecyclerView.ViewHolder d;
+        final int size;
+        final Drawable placeholder;
+        final RecyclerView.ViewHolder holder;
 
         public b(int size, Drawable placeholder, boolean counted, RecyclerView.ViewHolder holder) {
-            a = size;
-            b = placeholder;
-            d = holder;
+            this.size = size;
+            this.placeholder = placeholder;
+            this.holder = holder;
         }
     }
 }
