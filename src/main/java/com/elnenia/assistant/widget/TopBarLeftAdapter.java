@@ -17,7 +17,7 @@ final class TopBarLeftAdapter implements CommonTopBar.OnTitleLeftListener {
 
 	@Override
 	public final void onClickTitleLeftListener(View v) {
-		// Each click builds a new DeclaredOnClickListener bound to the left view and this method name.
+		// Each click builds a new DeclaredOnClickListener for the left view and this method name.
 		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarLeftView, methodName).onClick(v);
 	}
 }

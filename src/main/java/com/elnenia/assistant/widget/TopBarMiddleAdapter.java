@@ -17,7 +17,7 @@ final class TopBarMiddleAdapter implements CommonTopBar.OnTitleMiddleListener {
 
 	@Override
 	public final void onClickTitleMiddleListener(View v) {
-		// Each click builds a new DeclaredOnClickListener bound to the middle view and this method name.
+		// Each click builds a new DeclaredOnClickListener for the middle view and this method name.
 		new CommonTopBar.DeclaredOnClickListener(topBar.mTitleBarMiddleView, methodName).onClick(v);
 	}
 }
